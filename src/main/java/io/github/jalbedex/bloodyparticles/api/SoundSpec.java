@@ -1,8 +1,10 @@
 package io.github.jalbedex.bloodyparticles.api;
 
 import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
+import java.util.Arrays;
 import java.util.Locale;
 
 import net.minecraft.class_2960;
@@ -12,11 +14,12 @@ import net.minecraft.class_3419;
 public record SoundSpec(class_2960 id, float volume, float pitch, class_3419 category) {
 
     /**
-     * Names are upper-cased with Locale.ROOT before valueOf, so "players" and "PLAYERS" both
-     * decode; an unknown name throws from valueOf rather than returning a DataResult error.
+     * Names are matched against method_14840 (the same names the encoder writes) after lower-casing
+     * with Locale.ROOT, so "players" and "PLAYERS" both decode; an unknown name is a DataResult error.
      */
-    private static final Codec<class_3419> SOUND_SOURCE_CODEC = Codec.STRING.xmap(
-            s -> class_3419.valueOf(s.toUpperCase(Locale.ROOT)),
+    private static final Codec<class_3419> SOUND_SOURCE_CODEC = Codec.STRING.comapFlatMap(
+            s -> Arrays.stream(class_3419.values()).filter(c -> c.method_14840().equals(s.toLowerCase(Locale.ROOT)))
+                    .findFirst().map(DataResult::success).orElseGet(() -> DataResult.error(() -> "Unknown sound category: " + s)),
             class_3419::method_14840
     );
 

@@ -19,7 +19,7 @@ public class LivingEntityMixin {
      * Injected at the head, so the tracker is told before the entity's own handling of the event
      * runs.
      */
-    @Inject(method = "handleEntityEvent(B)V", at = @At("HEAD"))
+    @Inject(method = "method_5711(B)V", at = @At("HEAD"))
     private void bloodyparticles$onEntityEvent(byte id, CallbackInfo ci) {
         // Only status byte 29 counts as a shield block; every other event byte passes through
         // untouched.

@@ -1,0 +1,31 @@
+// Stand-in for Minecraft's 3D vector (Vec3d).
+package net.minecraft;
+
+public class class_243 {
+    public static final class_243 field_1353 = new class_243(0.0, 0.0, 0.0);
+
+    public final double field_1352;
+    public final double field_1351;
+    public final double field_1350;
+
+    public class_243(double x, double y, double z) {
+        this.field_1352 = x;
+        this.field_1351 = y;
+        this.field_1350 = z;
+    }
+
+    /** Squared length. */
+    public double method_1027() {
+        return field_1352 * field_1352 + field_1351 * field_1351 + field_1350 * field_1350;
+    }
+
+    /** Horizontal length. */
+    public double method_37267() {
+        return Math.sqrt(field_1352 * field_1352 + field_1350 * field_1350);
+    }
+
+    @Override
+    public String toString() {
+        return "(" + field_1352 + ", " + field_1351 + ", " + field_1350 + ")";
+    }
+}

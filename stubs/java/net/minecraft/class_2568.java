@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's hover event of a text style (HoverEvent).
+package net.minecraft;
+
+public final class class_2568 {
+    private final class_5247<?> action;
+    private final Object contents;
+
+    public <T> class_2568(class_5247<T> action, T contents) {
+        this.action = action;
+        this.contents = contents;
+    }
+
+    public class_5247<?> action() {
+        return action;
+    }
+
+    public Object contents() {
+        return contents;
+    }
+
+    public static final class class_5247<T> {
+        public static final class_5247<class_2561> field_24342 = new class_5247<>(); // show text
+
+        private class_5247() {
+        }
+    }
+}

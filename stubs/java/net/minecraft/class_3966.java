@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's entity hit result (EntityHitResult).
+package net.minecraft;
+
+public record class_3966(class_1297 entity) {
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's registry keys (RegistryKeys): the ones used here.
+package net.minecraft;
+
+public final class class_7924 {
+    public static final class_5321<class_2378<class_1887>> field_41265 =
+            class_5321.method_29180(class_2960.method_60654("enchantment"));
+
+    private class_7924() {
+    }
+}
