@@ -2,7 +2,6 @@
 package net.neoforged.neoforge.common;
 
 import com.electronwill.nightconfig.core.CommentedConfig;
-import com.electronwill.nightconfig.core.io.ParsingException;
 import com.electronwill.nightconfig.toml.TomlFormat;
 
 import java.io.IOException;
@@ -12,7 +11,6 @@ import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -30,9 +28,7 @@ import net.neoforged.fml.config.IConfigSpec;
  *     comment as {@code #} lines, plus a range line (ranged values) or an allowed-values line (enums);</li>
  * <li>file present: each value is read; a missing key, a value of the wrong type, a value out of range
  *     or an unknown enum name (names match exactly) takes the default, and if any of that happened the
- *     whole file is written back (keys not defined by the spec are dropped then);</li>
- * <li>file that is not valid TOML: copied to {@code <file>.bak}, then treated as empty (all defaults,
- *     written back).</li>
+ *     whole file is written back (keys not defined by the spec are dropped then).</li>
  * </ul>
  * Ints accept TOML integers only; doubles accept any TOML number. {@link ConfigValue#set} does not check
  * ranges; an out-of-range value set in memory is saved as is and corrected at the next load.
@@ -67,9 +63,6 @@ public final class ModConfigSpec implements IConfigSpec {
             CommentedConfig read;
             try (Reader r = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
                 read = TomlFormat.instance().createParser().parse(r);
-            } catch (ParsingException e) {
-                copy(file, file.resolveSibling(file.getFileName() + ".bak"));
-                read = TomlFormat.newConfig();
             } catch (IOException e) {
                 throw new UncheckedIOException("cannot read config " + file, e);
             }
@@ -99,31 +92,16 @@ public final class ModConfigSpec implements IConfigSpec {
                 out.setComment(v.keys, comment);
             }
         }
-        try {
-            Path dir = file.toAbsolutePath().getParent();
-            Files.createDirectories(dir);
-            Path tmp = Files.createTempFile(dir, file.getFileName().toString(), ".tmp");
-            try (Writer w = Files.newBufferedWriter(tmp, StandardCharsets.UTF_8)) {
-                TomlFormat.instance().createWriter().write(out, w);
-            }
-            Files.move(tmp, file, StandardCopyOption.REPLACE_EXISTING);
+        try (Writer w = Files.newBufferedWriter(file, StandardCharsets.UTF_8)) {
+            TomlFormat.instance().createWriter().write(out, w);
         } catch (IOException e) {
             throw new UncheckedIOException("cannot write config " + file, e);
-        }
-    }
-
-    private static void copy(Path from, Path to) {
-        try {
-            Files.copy(from, to, StandardCopyOption.REPLACE_EXISTING);
-        } catch (IOException e) {
-            throw new UncheckedIOException("cannot back up config " + from, e);
         }
     }
 
     public static final class Builder {
         private final List<ConfigValue<?>> values = new ArrayList<>();
         private String comment;
-        private boolean built;
 
         /** Comment for the next define only. */
         public Builder comment(String comment) {
@@ -136,7 +114,6 @@ public final class ModConfigSpec implements IConfigSpec {
         }
 
         public ConfigValue<Integer> defineInRange(String path, int defaultValue, int min, int max) {
-            checkRange(path, defaultValue, min, max);
             return add(path, defaultValue, "Range: " + min + " ~ " + max, raw -> {
                 long n;
                 if (raw instanceof Integer i) {
@@ -151,7 +128,6 @@ public final class ModConfigSpec implements IConfigSpec {
         }
 
         public ConfigValue<Double> defineInRange(String path, double defaultValue, double min, double max) {
-            checkRange(path, defaultValue, min, max);
             return add(path, defaultValue, "Range: " + min + " ~ " + max, raw -> {
                 if (!(raw instanceof Number n)) {
                     return null;
@@ -178,29 +154,11 @@ public final class ModConfigSpec implements IConfigSpec {
         }
 
         public ModConfigSpec build() {
-            if (built) {
-                throw new IllegalStateException("spec already built");
-            }
-            built = true;
             return new ModConfigSpec(values);
-        }
-
-        private static void checkRange(String path, double def, double min, double max) {
-            if (!(min <= def && def <= max)) {
-                throw new IllegalArgumentException("default of " + path + " is outside " + min + " ~ " + max);
-            }
         }
 
         private <T> ConfigValue<T> add(String path, T def, String rangeLine,
                                        Function<Object, T> reader, Function<T, Object> writer) {
-            if (built) {
-                throw new IllegalStateException("spec already built");
-            }
-            for (ConfigValue<?> v : values) {
-                if (v.path.equals(path)) {
-                    throw new IllegalArgumentException("path defined twice: " + path);
-                }
-            }
             ConfigValue<T> v = new ConfigValue<>(path, def, comment, rangeLine, reader, writer);
             comment = null;
             values.add(v);

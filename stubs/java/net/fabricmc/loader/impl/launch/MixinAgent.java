@@ -12,18 +12,11 @@ import java.nio.charset.StandardCharsets;
 import java.security.ProtectionDomain;
 import java.util.Collections;
 import java.util.LinkedHashSet;
-import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import org.objectweb.asm.ClassReader;
-import org.objectweb.asm.ClassWriter;
-import org.objectweb.asm.MethodVisitor;
-import org.objectweb.asm.Opcodes;
-import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
@@ -33,9 +26,6 @@ import org.spongepowered.asm.service.MixinService;
 
 public final class MixinAgent {
     private static final String GAME_PACKAGE = "net/minecraft/";
-
-    /** Classes Mixin could not transform, by internal name, with Mixin's error. */
-    private static final Map<String, Throwable> FAILURES = new ConcurrentHashMap<>();
 
     private MixinAgent() {}
 
@@ -88,25 +78,11 @@ public final class MixinAgent {
                 if (entry.isJsonPrimitive()) {
                     configs.add(entry.getAsString());
                 } else {
-                    JsonObject object = entry.getAsJsonObject();
-                    // This runtime is a client: configs meant for the dedicated server only are skipped.
-                    if (object.has("environment") && object.get("environment").getAsString().equals("server")) {
-                        continue;
-                    }
-                    configs.add(object.get("config").getAsString());
+                    configs.add(entry.getAsJsonObject().get("config").getAsString());
                 }
             }
         }
         return configs;
-    }
-
-    /**
-     * Called from the static initializer of a game class Mixin could not transform: the error to throw,
-     * carrying Mixin's error as its cause.
-     */
-    public static Error applyFailure(String internalName) {
-        return new LinkageError("Mixin could not transform " + internalName.replace('/', '.')
-                + ", so the class is unusable", FAILURES.get(internalName));
     }
 
     /** Hands game classes to Mixin as they load. */
@@ -129,30 +105,11 @@ public final class MixinAgent {
                 return transformer.transformClassBytes(name, name, classfileBuffer);
             } catch (Throwable t) {
                 // The JVM drops whatever a transformer throws and loads the untransformed class, so the
-                // error is printed, and the class is loaded with a static initializer that throws it.
-                FAILURES.put(className, t);
-                System.err.println("[Mixin] Could not transform " + name + "; the class will fail to initialise:");
+                // error is printed here.
+                System.err.println("[Mixin] Could not transform " + name + ":");
                 t.printStackTrace();
-                return failingClass(className, classfileBuffer);
+                return null;
             }
-        }
-
-        /** The class with its static initializer replaced by {@code throw MixinAgent.applyFailure(name)}. */
-        private static byte[] failingClass(String className, byte[] classfileBuffer) {
-            ClassNode node = new ClassNode();
-            new ClassReader(classfileBuffer).accept(node, 0);
-            node.methods.removeIf(method -> method.name.equals("<clinit>"));
-            MethodVisitor clinit = node.visitMethod(Opcodes.ACC_STATIC, "<clinit>", "()V", null, null);
-            clinit.visitCode();
-            clinit.visitLdcInsn(className);
-            clinit.visitMethodInsn(Opcodes.INVOKESTATIC, "net/fabricmc/loader/impl/launch/MixinAgent", "applyFailure",
-                    "(Ljava/lang/String;)Ljava/lang/Error;", false);
-            clinit.visitInsn(Opcodes.ATHROW);
-            clinit.visitMaxs(1, 0);
-            clinit.visitEnd();
-            ClassWriter writer = new ClassWriter(0);
-            node.accept(writer);
-            return writer.toByteArray();
         }
     }
 }
