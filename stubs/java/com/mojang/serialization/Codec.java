@@ -70,28 +70,23 @@ public interface Codec<A> {
 
     /** A required field of a JSON object; absent or JSON null is an error. */
     default MapCodec<A> fieldOf(String name) {
-        Codec<A> self = this;
-        return new MapCodec<>() {
-            @Override
-            public DataResult<A> decode(JsonObject input) {
-                JsonElement value = input.get(name);
-                if (value == null || value.isJsonNull()) {
-                    return DataResult.error(() -> "No key " + name + " in " + input);
-                }
-                return self.decode(value).mapError(m -> name + ": " + m);
-            }
-        };
+        return field(name, input -> DataResult.error(() -> "No key " + name + " in " + input));
     }
 
     /** An optional field: absent or JSON null gives the default; present but invalid is an error. */
     default MapCodec<A> optionalFieldOf(String name, A defaultValue) {
+        return field(name, input -> DataResult.success(defaultValue));
+    }
+
+    /** A field decoded by this codec, its errors prefixed with its name; absent or JSON null gives whenAbsent. */
+    private MapCodec<A> field(String name, Function<JsonObject, DataResult<A>> whenAbsent) {
         Codec<A> self = this;
         return new MapCodec<>() {
             @Override
             public DataResult<A> decode(JsonObject input) {
                 JsonElement value = input.get(name);
                 if (value == null || value.isJsonNull()) {
-                    return DataResult.success(defaultValue);
+                    return whenAbsent.apply(input);
                 }
                 return self.decode(value).mapError(m -> name + ": " + m);
             }
