@@ -4,6 +4,8 @@ import io.github.jalbedex.bloodyparticles.Config;
 import io.github.jalbedex.bloodyparticles.client.particle.ModParticles;
 import io.github.jalbedex.bloodyparticles.util.Enchants;
 
+import java.util.Collections;
+import java.util.Set;
 import java.util.WeakHashMap;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
@@ -44,6 +46,9 @@ public final class ArrowEnchantTracker {
     /** Last-known tick position for each tracked arrow, used to locate where it broke off / hit something. */
     private static final WeakHashMap<class_1665, class_243> lastSeen = new WeakHashMap<>();
 
+    /** Arrows already examined when first seen, tagged or not, so none is tagged on a later tick. */
+    private static final Set<class_1665> examined = Collections.newSetFromMap(new WeakHashMap<>());
+
     /** Squared speed below which an arrow is treated as stuck. */
     private static final double STUCK_DELTA_SQ = 0.0005;
 
@@ -70,7 +75,7 @@ public final class ArrowEnchantTracker {
         class_746 localPlayer = class_310.method_1551().field_1724;
         for (class_1297 e : level.method_18112()) {
             if (!(e instanceof class_1665 arrow)) continue;
-            if (tracked.containsKey(arrow)) continue;
+            if (!examined.add(arrow)) continue;
             if (!(arrow.method_24921() instanceof class_1657 ownerPlayer)) continue;
             // When remote replication is off, only arrows owned by the local player are tagged.
             if (!replicateRemote && ownerPlayer != localPlayer) continue;
@@ -81,8 +86,8 @@ public final class ArrowEnchantTracker {
             int flameLevel = Enchants.level(ownerPlayer, mainHand, Enchants.FLAME);
             int powerLevel = Enchants.level(ownerPlayer, mainHand, Enchants.POWER);
             int punchLevel = Enchants.level(ownerPlayer, mainHand, Enchants.PUNCH);
-            // Arrows with none of the three enchants are never tracked, so they are re-examined
-            // every tick while they exist.
+            // Arrows with none of the three enchants are never tracked, and being examined already
+            // they are not looked at again.
             if (flameLevel == 0 && powerLevel == 0 && punchLevel == 0) continue;
 
             tracked.put(arrow, new EnchantInfo(flameLevel, powerLevel, punchLevel));

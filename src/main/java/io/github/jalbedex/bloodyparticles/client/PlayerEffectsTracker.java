@@ -215,7 +215,7 @@ public final class PlayerEffectsTracker {
         if (s.sprintCooldown > 0) return;
 
         // No wind dust on blacklisted ground.
-        class_2680 below = level.method_8320(blockPosBelow(player));
+        class_2680 below = level.method_8320(vehicle != null ? vehicle.method_23314() : blockPosBelow(player));
         if (SPRINT_DUST_BLACKLIST.contains(below.method_26204())) return;
 
         emit(level, class_2398.field_17430, emitX, emitY + 0.2, emitZ,

@@ -71,6 +71,9 @@ class CombatEffectsTest {
         shoot(new class_1799(class_1802.field_8102));
         ticks(3);
         assertEquals(0, world.particles.size());
+        client.field_1724.equip(class_1304.MAINHAND, new class_1799(class_1802.field_8102).enchant(class_1893.field_9116, 1));
+        ticks(1);
+        assertEquals(0, world.particles.size());
     }
 
     private class_1309 hitZombie(class_1799 sword) {

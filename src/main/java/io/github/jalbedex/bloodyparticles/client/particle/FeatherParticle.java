@@ -56,11 +56,11 @@ public class FeatherParticle extends class_4003 {
         this.method_18142(this.sprites);
 
         // Gentle side-to-side sway
-        double drift = Math.sin((this.field_3866 + this.swayPhase) * SWAY_FREQUENCY) * SWAY_AMPLITUDE;
+        double drift = Math.sin(this.field_3866 * SWAY_FREQUENCY + this.swayPhase) * SWAY_AMPLITUDE;
         // Sine on x and cosine on z push the velocity around a circle. The period is 2π/0.18,
         // about 35 ticks, with 0.0015 per tick.
         this.field_3852 += drift;
-        this.field_3850 += Math.cos((this.field_3866 + this.swayPhase) * SWAY_FREQUENCY) * SWAY_AMPLITUDE;
+        this.field_3850 += Math.cos(this.field_3866 * SWAY_FREQUENCY + this.swayPhase) * SWAY_AMPLITUDE;
 
         // The old value is copied before the 0.05 step so both fields hold consecutive values.
         this.field_3857 = this.field_3839;

@@ -53,9 +53,9 @@ public class SkullParticle extends class_4003 {
         this.method_18142(this.sprites);
 
         // Circular drift of 0.001 per tick, with a period of 2π/0.12, about 52 ticks.
-        double drift = Math.sin((this.field_3866 + this.driftPhase) * DRIFT_FREQUENCY) * DRIFT_AMPLITUDE;
+        double drift = Math.sin(this.field_3866 * DRIFT_FREQUENCY + this.driftPhase) * DRIFT_AMPLITUDE;
         this.field_3852 += drift;
-        this.field_3850 += Math.cos((this.field_3866 + this.driftPhase) * DRIFT_FREQUENCY) * DRIFT_AMPLITUDE;
+        this.field_3850 += Math.cos(this.field_3866 * DRIFT_FREQUENCY + this.driftPhase) * DRIFT_AMPLITUDE;
 
         // field_3839 never changes in this class, so both fields stay 0 for the whole life of the
         // particle.

@@ -56,8 +56,8 @@ public class SnowflakeParticle extends class_4003 {
         this.method_18142(this.sprites);
 
         // Circular sway of 0.002 per tick, with a period of 2π/0.15, about 42 ticks.
-        double dx = Math.sin((this.field_3866 + this.swayPhase) * SWAY_FREQUENCY) * SWAY_AMPLITUDE;
-        double dz = Math.cos((this.field_3866 + this.swayPhase) * SWAY_FREQUENCY) * SWAY_AMPLITUDE;
+        double dx = Math.sin(this.field_3866 * SWAY_FREQUENCY + this.swayPhase) * SWAY_AMPLITUDE;
+        double dz = Math.cos(this.field_3866 * SWAY_FREQUENCY + this.swayPhase) * SWAY_AMPLITUDE;
         this.field_3852 += dx;
         this.field_3850 += dz;
 
