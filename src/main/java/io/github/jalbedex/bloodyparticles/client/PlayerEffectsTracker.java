@@ -215,7 +215,7 @@ public final class PlayerEffectsTracker {
         if (s.sprintCooldown > 0) return;
 
         // No wind dust on blacklisted ground.
-        class_2680 below = level.method_8320(vehicle != null ? vehicle.method_23314() : blockPosBelow(player));
+        class_2680 below = level.method_8320(blockPosBelow(vehicle != null ? vehicle : player));
         if (SPRINT_DUST_BLACKLIST.contains(below.method_26204())) return;
 
         emit(level, class_2398.field_17430, emitX, emitY + 0.2, emitZ,
@@ -357,7 +357,7 @@ public final class PlayerEffectsTracker {
     /**
      * Block position beneath the player, used for the sprint blacklist lookup.
      */
-    private static class_2338 blockPosBelow(class_1657 player) {
-        return player.method_23314();
+    private static class_2338 blockPosBelow(class_1297 entity) {
+        return entity.method_23314();
     }
 }
