@@ -24,7 +24,6 @@ import io.github.jalbedex.bloodyparticles.core.ClientHurtTracker;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.particle.v1.ParticleFactoryRegistry;
 import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
-import net.minecraft.class_2396;
 import net.minecraft.class_3264;
 
 /**
@@ -44,14 +43,13 @@ public final class BloodyParticlesFabricClient implements ClientModInitializer {
         // create its particle.
         ParticleFactoryRegistry pf = ParticleFactoryRegistry.getInstance();
         pf.register(ModParticles.FEATHER_T, FeatherParticle.Provider::new);
-        // The cast adapts the declared field type to the registry's parameter; the same skull
-        // provider serves both skull colours.
-        pf.register((class_2396) ModParticles.GREEN_SKULL_T, SkullParticle.Provider::new);
-        pf.register((class_2396) ModParticles.BLACK_SKULL_T, SkullParticle.Provider::new);
-        pf.register((class_2396) ModParticles.SNOWFLAKE_T, SnowflakeParticle.Provider::new);
-        pf.register((class_2396) ModParticles.DOT_ENDERPEARL_T, DotEnderpearlParticle.Provider::new);
-        pf.register((class_2396) ModParticles.WAVE_ENDERPEARL_T, WaveEnderpearlParticle.Provider::new);
-        pf.register((class_2396) ModParticles.WAVE_KNOCKBACK_T, WaveKnockbackParticle.Provider::new);
+        // The same skull provider serves both skull colours.
+        pf.register(ModParticles.GREEN_SKULL_T, SkullParticle.Provider::new);
+        pf.register(ModParticles.BLACK_SKULL_T, SkullParticle.Provider::new);
+        pf.register(ModParticles.SNOWFLAKE_T, SnowflakeParticle.Provider::new);
+        pf.register(ModParticles.DOT_ENDERPEARL_T, DotEnderpearlParticle.Provider::new);
+        pf.register(ModParticles.WAVE_ENDERPEARL_T, WaveEnderpearlParticle.Provider::new);
+        pf.register(ModParticles.WAVE_KNOCKBACK_T, WaveKnockbackParticle.Provider::new);
 
         // Reload listener de JSONs: Fabric necesita el ID, lo aporta la subclass FabricBloodLoader
         ResourceManagerHelper.get(class_3264.field_14188).registerReloadListener(new FabricBloodLoader());

@@ -11,7 +11,6 @@ import io.github.jalbedex.bloodyparticles.core.BloodRegistry;
 
 import java.util.Map;
 
-import net.minecraft.class_1299;
 import net.minecraft.class_2960;
 import net.minecraft.class_3300;
 import net.minecraft.class_3695;
@@ -57,7 +56,7 @@ public class BloodDefinitionLoader extends class_4309 {
             BloodyParticles.LOGGER.warn("Blood definition {} references unknown entity {} — skipping", jsonId, def.entity());
             return;
         }
-        BloodRegistry.INSTANCE.register((class_1299) class_7923.field_41177.method_10223(def.entity()), def);
+        BloodRegistry.INSTANCE.register(class_7923.field_41177.method_10223(def.entity()), def);
     }
 
     @Override

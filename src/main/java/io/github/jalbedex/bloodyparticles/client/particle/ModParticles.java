@@ -25,32 +25,32 @@ public final class ModParticles {
     public static final class_2396<FeatherParticleOptions> FEATHER_T = featherType();
     public static final class_2400 GREEN_SKULL_T = new class_2400(false) {
         public class_2396 method_10295() {
-            return (class_2396) super.method_29140();
+            return super.method_29140();
         }
     };
     public static final class_2400 BLACK_SKULL_T = new class_2400(false) {
         public class_2396 method_10295() {
-            return (class_2396) super.method_29140();
+            return super.method_29140();
         }
     };
     public static final class_2400 SNOWFLAKE_T   = new class_2400(false) {
         public class_2396 method_10295() {
-            return (class_2396) super.method_29140();
+            return super.method_29140();
         }
     };
     public static final class_2400 DOT_ENDERPEARL_T = new class_2400(false) {
         public class_2396 method_10295() {
-            return (class_2396) super.method_29140();
+            return super.method_29140();
         }
     };
     public static final class_2400 WAVE_ENDERPEARL_T = new class_2400(false) {
         public class_2396 method_10295() {
-            return (class_2396) super.method_29140();
+            return super.method_29140();
         }
     };
     public static final class_2400 WAVE_KNOCKBACK_T  = new class_2400(false) {
         public class_2396 method_10295() {
-            return (class_2396) super.method_29140();
+            return super.method_29140();
         }
     };
 
