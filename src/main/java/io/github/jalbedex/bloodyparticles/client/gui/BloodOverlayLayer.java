@@ -2,6 +2,7 @@ package io.github.jalbedex.bloodyparticles.client.gui;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 
+import io.github.jalbedex.bloodyparticles.BloodyParticles;
 import io.github.jalbedex.bloodyparticles.Config;
 import io.github.jalbedex.bloodyparticles.util.Ids;
 
@@ -20,8 +21,8 @@ import net.minecraft.class_746;
  */
 public class BloodOverlayLayer {
 
-    private static final class_2960 TEXTURE_V1 = Ids.of("bloodyparticles", "textures/gui/blood_overlay.png");
-    private static final class_2960 TEXTURE_V2 = Ids.of("bloodyparticles", "textures/gui/blood_overlay_v2.png");
+    private static final class_2960 TEXTURE_V1 = Ids.of(BloodyParticles.MODID, "textures/gui/blood_overlay.png");
+    private static final class_2960 TEXTURE_V2 = Ids.of(BloodyParticles.MODID, "textures/gui/blood_overlay_v2.png");
 
     public static void init() {
         // renderOverlay reads no instance fields, so building a new object for each callback only

@@ -2,6 +2,7 @@ package io.github.jalbedex.bloodyparticles.client.particle;
 
 import com.mojang.serialization.MapCodec;
 
+import io.github.jalbedex.bloodyparticles.BloodyParticles;
 import io.github.jalbedex.bloodyparticles.util.Ids;
 
 import java.util.function.Supplier;
@@ -80,7 +81,7 @@ public final class ModParticles {
     }
 
     private static void reg(String name, class_2396<?> type) {
-        class_2378.method_10230(class_7923.field_41180, Ids.of("bloodyparticles", name), type);
+        class_2378.method_10230(class_7923.field_41180, Ids.of(BloodyParticles.MODID, name), type);
     }
 
     /**
