@@ -355,7 +355,8 @@ public final class PlayerEffectsTracker {
     }
 
     /**
-     * Block position beneath the player, used for the sprint blacklist lookup.
+     * Block position beneath the entity (the player, or its mount while riding), used for the
+     * sprint blacklist lookup.
      */
     private static class_2338 blockPosBelow(class_1297 entity) {
         return entity.method_23314();
